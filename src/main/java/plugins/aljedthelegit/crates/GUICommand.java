@@ -1,0 +1,5 @@
+package plugins.aljedthelegit.crates;
+
+public class GUICommand 
+{
+}
