@@ -1,0 +1,24 @@
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+/** Stands in for Bukkit 1.8: a player dies and drops the items of the list. */
+public class PlayerDeathEvent extends Event
+{
+	private final List<ItemStack> drops;
+
+	public PlayerDeathEvent(Player player, List<ItemStack> drops)
+	{
+		super(player);
+		this.drops = drops;
+	}
+
+	public List<ItemStack> getDrops()
+	{
+		return drops;
+	}
+}
