@@ -57,6 +57,7 @@ public class CratesPlugin extends JavaPlugin {
 		if (settingsConfig.getInt("SETTINGS_VERSION", 0) != SETTINGS_VERSION) {
 			moveFile(settingsFile);
 			saveResource("settings.properties", false);
+			settingsConfig = YamlConfiguration.loadConfiguration(settingsFile);
 		}
 		
 		cooldownFile = new File(getDataFolder(), "cooldown.yml");
