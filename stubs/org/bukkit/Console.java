@@ -81,7 +81,7 @@ public class Console
 		else if (action.equals("die"))
 		{
 			List<ItemStack> drops = new ArrayList<ItemStack>();
-			for (int i = 0; i < 36; i++) if (player.getInventory().getItem(i) != null) drops.add(player.getInventory().getItem(i));
+			for (int i = 0; i < player.getInventory().getSize(); i++) if (player.getInventory().getItem(i) != null) drops.add(player.getInventory().getItem(i));
 			player.getInventory().clear();
 			System.out.println(player.getName() + " died and drops " + events.callEvent(new PlayerDeathEvent(player, drops)).getDrops() + ".");
 		}
