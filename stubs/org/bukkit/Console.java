@@ -23,7 +23,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Console
 {
-	private static final String USE = "Use: join NAME [op] | wait TICKS | NAME /lcrate ARGS... | NAME use | NAME click SLOT [left|right|shift|middle]"
+	private static final String USE = "Use: join NAME [op] | wait TICKS | NAME /lcrate ARGS... | NAME use | NAME click SLOT (27+: own) [left|right|shift|middle]"
 			+ " | NAME drop | NAME close | NAME die | NAME inv";
 
 	public static void main(String[] args) throws Exception
@@ -65,9 +65,9 @@ public class Console
 			Inventory open = player.getOpenInventory();
 			int slot = Integer.parseInt(words[2]);
 			InventoryClickEvent click = events.callEvent(new InventoryClickEvent(player, open, slot, words.length > 3 ? words[3] : "left"));
-			if (click.isCancelled() || !(click.isLeftClick() || click.isRightClick()) || open.getItem(slot) == null) return true;
-			player.getInventory().addItem(open.getItem(slot));
-			open.setItem(slot, null);
+			if (click.isCancelled() || !(click.isLeftClick() || click.isRightClick()) || click.getCurrentItem() == null) return true;
+			player.getInventory().addItem(click.getCurrentItem());
+			click.setCurrentItem(null);
 		}
 		else if (action.equals("drop"))
 		{

@@ -5,7 +5,7 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-/** Stands in for Bukkit 1.8: a click (left, right, shift or middle) on a slot of the inventory a player has open. */
+/** Stands in for Bukkit 1.8: a click (left, right, shift or middle) on a raw slot: the open inventory's, then the player's own. */
 public class InventoryClickEvent extends Event
 {
 	private final Inventory inventory;
@@ -30,9 +30,14 @@ public class InventoryClickEvent extends Event
 		return inventory;
 	}
 
-	public int getSlot()
+	public int getRawSlot()
 	{
 		return slot;
+	}
+
+	public int getSlot()
+	{
+		return slot < inventory.getSize() ? slot : slot - inventory.getSize();
 	}
 
 	public boolean isLeftClick()
@@ -52,11 +57,11 @@ public class InventoryClickEvent extends Event
 
 	public ItemStack getCurrentItem()
 	{
-		return inventory.getItem(slot);
+		return (slot < inventory.getSize() ? inventory : getPlayer().getInventory()).getItem(getSlot());
 	}
 
 	public void setCurrentItem(ItemStack item)
 	{
-		inventory.setItem(slot, item);
+		(slot < inventory.getSize() ? inventory : getPlayer().getInventory()).setItem(getSlot(), item);
 	}
 }

@@ -106,7 +106,7 @@ public class CratesListener implements Listener
 		if (e.getInventory().getTitle().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', CratesPlugin.getInstance().settingsConfig.getString("Loot-Crate.Name")))) 
 		{
 			if (!(e.isRightClick() || e.isLeftClick() || e.isShiftClick())) return;
-			if (e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.CHEST) 
+			if (e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.CHEST && e.getRawSlot() < e.getInventory().getSize()) 
 			{
 				if (!selected.containsKey(p.getName())) 
 				{
@@ -163,6 +163,7 @@ public class CratesListener implements Listener
 						p.playSound(p.getLocation(), Sound.ANVIL_LAND, 0.1F, 1);
 
 						cantSel.add(p.getName());
+						final ItemStack crate = p.getItemInHand();
 						Bukkit.getScheduler().scheduleSyncDelayedTask(CratesPlugin.getInstance(), new Runnable() 
 						{
 							@Override
@@ -179,14 +180,14 @@ public class CratesListener implements Listener
 
 								p.updateInventory();
 
-								if (p.getInventory().getItemInHand().getAmount() > 1) 
+								if (crate.getAmount() > 1) 
 								{
-									p.getInventory().getItemInHand().setAmount(p.getItemInHand().getAmount() - 1);
+									crate.setAmount(crate.getAmount() - 1);
 								} 
 								else 
 								{
-									p.getInventory().remove(p.getItemInHand());
-									p.getInventory().getItemInHand().setType(Material.AIR);
+									p.getInventory().remove(crate);
+									crate.setType(Material.AIR);
 								}
 								p.updateInventory();
 								p.playSound(p.getLocation(), Sound.LEVEL_UP, 0.5F, 1);
@@ -215,7 +216,7 @@ public class CratesListener implements Listener
 				e.setCancelled(true);
 				return;
 			}
-			if (e.getCurrentItem() == null) return;
+			if (e.getCurrentItem() == null || e.getCurrentItem().getType() != Material.STAINED_GLASS_PANE || e.getRawSlot() >= e.getInventory().getSize()) return;
 			if (e.getCurrentItem().getDurability() == (short) 3) 
 			{
 				e.setCancelled(true);

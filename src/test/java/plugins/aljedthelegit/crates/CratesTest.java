@@ -35,12 +35,12 @@ public class CratesTest
 
 	/** Settings of the test's own: one entry a tier, with none to four enchantments */
 	private static final String OWN = "SETTINGS_VERSION: 3\nLoot-Crate: {Name: '&6&lLoot Crate'}\nPlayer-Death: {Enabled: true, Amount: 2}\n"
-			+ "Basic-Loot: {Possible-Loot: ['297:0 3 &fBig_Bread']}\nUncommon-Loot: {Possible-Loot: ['266:1 4 A 16:1']}\n"
+			+ "Basic-Loot: {Possible-Loot: ['297:0 3 &fBig_Bread']}\nUncommon-Loot: {Possible-Loot: ['266:7 4 A 16:1']}\n"
 			+ "Rare-Loot: {Possible-Loot: ['264:2 2 B 16:2 34:1']}\nSuper-Rare-Loot: {Possible-Loot: ['388:4 5 C 0:3 7:1 34:2']}\n"
 			+ "Mega-Rare-Loot: {Possible-Loot: ['276:5 1 D 16:5 19:2 20:2 34:3']}\n";
 
 	/** The sound and item of each tier under OWN, from Basic to Mega-Rare */
-	private static final String[] LOOT = { "BURP BREAD:0 x3 Big Bread", "CHICKEN_EGG_POP GOLD_INGOT:1 x4 A {DAMAGE_ALL=1}",
+	private static final String[] LOOT = { "BURP BREAD:0 x3 Big Bread", "CHICKEN_EGG_POP GOLD_INGOT:7 x4 A {DAMAGE_ALL=1}",
 			"ANVIL_USE DIAMOND:2 x2 B {DAMAGE_ALL=2, DURABILITY=1}", "LEVEL_UP EMERALD:4 x5 C {PROTECTION_ENVIRONMENTAL=3, THORNS=1, DURABILITY=2}",
 			"ENDERDRAGON_DEATH DIAMOND_SWORD:5 x1 D {DAMAGE_ALL=5, KNOCKBACK=2, FIRE_ASPECT=2, DURABILITY=3}" };
 
@@ -78,7 +78,7 @@ public class CratesTest
 	private Inventory pickFirstFour()
 	{
 		call(new PlayerInteractEvent(steve));
-		for (int slot = 0; slot < 4; slot++) call(new InventoryClickEvent(steve, steve.getOpenInventory(), slot, "left"));
+		for (int slot : new int[] { 27, 0, 1, 2, 3 }) call(new InventoryClickEvent(steve, steve.getOpenInventory(), slot, "left"));
 		return steve.getOpenInventory();
 	}
 
@@ -153,9 +153,12 @@ public class CratesTest
 			assertEquals("§0§l§k||§6§l§oLoot§0§l§k||" + PICKED, loot.getTitle() + layout(loot));
 			Bukkit.getScheduler().tick(39);
 			assertEquals(PICKED, layout(loot));
+			ItemStack crate = steve.getItemInHand();
+			steve.getInventory().setItem(0, new ItemStack(Material.BREAD));
 			Bukkit.getScheduler().tick(1);
 			assertEquals("SSSS.......................", layout(loot));
-			assertEquals(left == 0 ? "AIR:0 x1" : "CHEST:0 x1 Loot Crate", steve.getItemInHand() + "");
+			assertEquals("BREAD:0 x1 " + (left == 0 ? "AIR" : "CHEST") + ":0 x1 Loot Crate", steve.getItemInHand() + " " + crate);
+			steve.getInventory().setItem(0, crate);
 		}
 	}
 
@@ -171,15 +174,17 @@ public class CratesTest
 		for (int i = 0; i < 500; i++) tiers.add(new CratesListener().getLootItem().getDurability());
 		assertEquals("[3, 7, 13, 14, 15]", tiers + "");
 		heard();
+		ItemStack pane = null;
 		for (int tier = 0; tier < LOOT.length; tier++)
 		{
-			ItemStack pane = new ItemStack(Material.STAINED_GLASS_PANE);
+			pane = new ItemStack(Material.STAINED_GLASS_PANE);
 			pane.setDurability(new short[] { 15, 7, 13, 3, 14 }[tier]);
 			loot.setItem(tier, pane);
 			assertTrue(call(new InventoryClickEvent(steve, loot, tier, "left")).isCancelled());
 			assertEquals(LOOT[tier], heard().replace("Steve hears ", "") + " " + loot.getItem(tier));
 		}
-		assertFalse(call(new InventoryClickEvent(steve, loot, 0, "left")).isCancelled());
+		steve.getInventory().setItem(1, pane);
+		for (int slot : new int[] { 1, 28 }) assertFalse(call(new InventoryClickEvent(steve, loot, slot, "left")).isCancelled());
 	}
 
 	@Test
