@@ -55,13 +55,18 @@ public class InventoryClickEvent extends Event
 		return click.equals("shift");
 	}
 
+	private Inventory clicked()
+	{
+		return slot < inventory.getSize() ? inventory : getPlayer().getInventory();
+	}
+
 	public ItemStack getCurrentItem()
 	{
-		return (slot < inventory.getSize() ? inventory : getPlayer().getInventory()).getItem(getSlot());
+		return clicked().getItem(getSlot());
 	}
 
 	public void setCurrentItem(ItemStack item)
 	{
-		(slot < inventory.getSize() ? inventory : getPlayer().getInventory()).setItem(getSlot(), item);
+		clicked().setItem(getSlot(), item);
 	}
 }
