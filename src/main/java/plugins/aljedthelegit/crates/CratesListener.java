@@ -217,35 +217,35 @@ public class CratesListener implements Listener
 				return;
 			}
 			if (e.getCurrentItem() == null || e.getCurrentItem().getType() != Material.STAINED_GLASS_PANE || e.getRawSlot() >= e.getInventory().getSize()) return;
-			if (e.getCurrentItem().getDurability() == (short) 3) 
+			if (e.getCurrentItem().getDurability() == 3) 
 			{
 				e.setCancelled(true);
 				e.setCurrentItem(rewardItem("Super-Rare-Loot"));
 				p.updateInventory();
 				p.playSound(p.getLocation(), Sound.LEVEL_UP, 0.5F, 1);
 			} 
-			else if (e.getCurrentItem().getDurability() == (short) 14) 
+			else if (e.getCurrentItem().getDurability() == 14) 
 			{
 				e.setCancelled(true);
 				e.setCurrentItem(rewardItem("Mega-Rare-Loot"));
 				p.updateInventory();
 				p.playSound(p.getLocation(), Sound.ENDERDRAGON_DEATH, 0.5F, 1);
 			} 
-			else if (e.getCurrentItem().getDurability() == (short) 13) 
+			else if (e.getCurrentItem().getDurability() == 13) 
 			{
 				e.setCancelled(true);
 				e.setCurrentItem(rewardItem("Rare-Loot"));
 				p.updateInventory();
 				p.playSound(p.getLocation(), Sound.ANVIL_USE, 0.5F, 1);
 			} 
-			else if (e.getCurrentItem().getDurability() == (short) 7) 
+			else if (e.getCurrentItem().getDurability() == 7) 
 			{	
 				e.setCancelled(true);
 				e.setCurrentItem(rewardItem("Uncommon-Loot"));
 				p.updateInventory();
 				p.playSound(p.getLocation(), Sound.CHICKEN_EGG_POP, 0.5F, 1);
 			} 
-			else if (e.getCurrentItem().getDurability() == (short) 15) 
+			else if (e.getCurrentItem().getDurability() == 15) 
 			{
 				e.setCancelled(true);
 				e.setCurrentItem(rewardItem("Basic-Loot"));
