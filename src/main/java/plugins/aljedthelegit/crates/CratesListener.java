@@ -145,10 +145,10 @@ public class CratesListener implements Listener
 						p.closeInventory();
 
 						final Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', "&0&l&k||&6&l&oLoot&0&l&k||"));
-						final int slot1 = CratesListener.this.slot1.get(p.getName());
-						final int slot2 = CratesListener.this.slot2.get(p.getName());
-						final int slot3 = CratesListener.this.slot3.get(p.getName());
-						final int slot4 = CratesListener.this.slot4.get(p.getName());
+						final int slot1 = this.slot1.get(p.getName());
+						final int slot2 = this.slot2.get(p.getName());
+						final int slot3 = this.slot3.get(p.getName());
+						final int slot4 = this.slot4.get(p.getName());
 
 						for (int i = 0; i < 27; i++) 
 						{
