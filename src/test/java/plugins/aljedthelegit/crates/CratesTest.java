@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * One test a job of shared/JOBS.md, through the plug-in as the stand-in server loads it
+ * One test for each thing the plug-in does, through the plug-in as the stand-in server loads it
  */
 public class CratesTest
 {
